@@ -1,0 +1,41 @@
+package com.jalvinor.base.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import com.jalvinor.base.R
+
+/**
+ * @Description  自定义加载动画
+ */
+class LoadingDialog private constructor(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+    companion object {
+
+        /**
+         * Shared by all instances; every create() call replaces it.
+         */
+        private lateinit var mDialog: LoadingDialog
+
+        fun create(context: Context):LoadingDialog {
+            mDialog = LoadingDialog(context, R.style.NormalDialogStyle)
+            mDialog.setContentView(R.layout.layout_loading_view)
+            mDialog.setCancelable(true)
+            mDialog.setCanceledOnTouchOutside(false)
+            mDialog.window!!.attributes.gravity = Gravity.CENTER
+            val lp = mDialog.window!!.attributes
+            lp.dimAmount = 0.2f
+            mDialog.window!!.attributes = lp
+            return mDialog
+        }
+    }
+        override fun show() {
+        super.show()
+    }
+
+    /**
+     * Dismisses rather than hides, and acts on the last created dialog, not necessarily this one.
+     */
+    override fun hide() {
+        mDialog.dismiss()
+    }
+}
