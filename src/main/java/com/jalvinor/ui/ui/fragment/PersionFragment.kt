@@ -127,11 +127,11 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
         }
         // Visibility is fixed from the config when the view is built; the click check repeats it
         // because INVISIBLE views still occupy space, and the config value may change later.
-        mView.findViewById<LinearLayout>(R.id.inportLayout).visibility = if (GlobalConfig.getTo_lead() == 1) View.VISIBLE else View.INVISIBLE
+        mView.findViewById<LinearLayout>(R.id.inportLayout).visibility = if (GlobalConfig.to_lead == 1) View.VISIBLE else View.INVISIBLE
         mView.findViewById<LinearLayout>(R.id.inportLayout).setOnClickListener {
             // Only 0 blocks the tap here, while visibility needs exactly 1, so any other value
             // leaves the view hidden but clickable.
-            if (GlobalConfig.getTo_lead() == 0) {
+            if (GlobalConfig.to_lead == 0) {
                 return@setOnClickListener
             }
             activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_17().toString()) }

@@ -1,0 +1,3 @@
+package com.jalvinor.base.modle
+
+class BaseStatusBean(val code: Int, val msg: String?)

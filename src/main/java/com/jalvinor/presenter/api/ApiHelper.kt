@@ -1,0 +1,26 @@
+package com.jalvinor.presenter.api
+
+import com.jalvinor.base.config.GlobalConfig
+import com.jalvinor.base.modle.BaseModle
+import com.jalvinor.base.modle.BaseObserver
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Sends a request to GlobalConfig.BASE_URL as it stands now, with the user's token, and hands the
+ * answer to the observer on the main thread.
+ */
+object ApiHelper {
+    fun <T : BaseModle> request(call: (ApiService, String) -> Observable<T>, observer: BaseObserver<T>) {
+        val service = Retrofit.Builder().baseUrl(GlobalConfig.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService::class.java)
+        call(service, GlobalConfig.Login_ToKen).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvinor.ui.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+class UserInfoActivity : Activity() {
+    companion object {
+        fun newInstance(context: Context) {
+            context.startActivity(Intent(context, UserInfoActivity::class.java))
+        }
+    }
+}
