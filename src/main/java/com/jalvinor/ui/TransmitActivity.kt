@@ -6,8 +6,6 @@ import android.content.Intent
 
 class TransmitActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, TransmitActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, TransmitActivity::class.java))
     }
 }

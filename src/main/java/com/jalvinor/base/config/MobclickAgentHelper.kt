@@ -1,8 +1,5 @@
 package com.jalvinor.base.config
 
-/**
- * Event ids of the personal page's entries, as sent to MobclickAgent.onEvent.
- */
 object MobclickAgentHelper {
     fun getType_11() = 11
     fun getType_12() = 12

@@ -5,9 +5,6 @@ import android.content.Context
 import android.view.View
 import com.jalvinor.base.R
 
-/**
- * Keeps the dialogs it shows; closeDialog() dismisses the one shown last that is still open.
- */
 object CustomerDialogHelper {
     private val mDialogs = ArrayList<Dialog>()
 

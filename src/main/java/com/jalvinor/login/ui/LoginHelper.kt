@@ -14,14 +14,12 @@ class LoginHelper private constructor() {
         }
     }
 
-    /** The callback of the login flow that is open, told how it ends. */
     var mCallBack: LoginCallBack? = null
 
     fun isLogin(): Boolean {
         return !TextUtils.isEmpty(GlobalConfig.Login_ToKen)
     }
 
-    /** Logged out, it starts the login flow and answers false. */
     fun isLogin(activity: Activity, callBack: LoginCallBack? = null): Boolean {
         if (isLogin()) {
             return true

@@ -10,10 +10,6 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/**
- * Sends a request to GlobalConfig.BASE_URL as it stands now, with the user's token, and hands the
- * answer to the observer on the main thread.
- */
 object ApiHelper {
     fun <T : BaseModle> request(call: (ApiService, String) -> Observable<T>, observer: BaseObserver<T>) {
         val service = Retrofit.Builder().baseUrl(GlobalConfig.BASE_URL)

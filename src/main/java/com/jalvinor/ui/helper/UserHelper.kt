@@ -1,8 +1,5 @@
 package com.jalvinor.ui.helper
 
-/**
- * The current user's id, nickname and header, for screens that need them without a request.
- */
 class UserHelper private constructor() {
     companion object {
         private val mInstance = UserHelper()

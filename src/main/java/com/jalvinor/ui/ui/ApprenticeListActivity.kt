@@ -6,8 +6,6 @@ import android.content.Intent
 
 class ApprenticeListActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, ApprenticeListActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, ApprenticeListActivity::class.java))
     }
 }

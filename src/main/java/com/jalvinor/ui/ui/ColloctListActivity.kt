@@ -6,8 +6,6 @@ import android.content.Intent
 
 class ColloctListActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, ColloctListActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, ColloctListActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class ContestActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, ContestActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, ContestActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class ContributeActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, ContributeActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, ContributeActivity::class.java))
     }
 }

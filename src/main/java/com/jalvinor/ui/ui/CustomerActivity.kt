@@ -6,8 +6,6 @@ import android.content.Intent
 
 class CustomerActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, CustomerActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, CustomerActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class InviteActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, InviteActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, InviteActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class ProgressActiveActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, ProgressActiveActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, ProgressActiveActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class RiceTreeActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, RiceTreeActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, RiceTreeActivity::class.java))
     }
 }

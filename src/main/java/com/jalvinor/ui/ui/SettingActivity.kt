@@ -6,8 +6,6 @@ import android.content.Intent
 
 class SettingActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, SettingActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, SettingActivity::class.java))
     }
 }

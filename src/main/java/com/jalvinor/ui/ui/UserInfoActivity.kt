@@ -6,8 +6,6 @@ import android.content.Intent
 
 class UserInfoActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, UserInfoActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, UserInfoActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class Wallet2Activity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, Wallet2Activity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, Wallet2Activity::class.java))
     }
 }

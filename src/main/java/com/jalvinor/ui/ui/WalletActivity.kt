@@ -6,8 +6,6 @@ import android.content.Intent
 
 class WalletActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, WalletActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, WalletActivity::class.java))
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 
 class WithDrawActivity : Activity() {
     companion object {
-        fun newInstance(context: Context) {
-            context.startActivity(Intent(context, WithDrawActivity::class.java))
-        }
+        fun newInstance(context: Context) = context.startActivity(Intent(context, WithDrawActivity::class.java))
     }
 }
