@@ -1,9 +1,9 @@
 // Stands in for the app's backend, which can't be had here: it answers the app's requests from stubs/data.json.
 package stubs
 
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -13,7 +13,7 @@ import java.net.URLDecoder
 import java.util.UUID
 
 class StubServer(dataFile: String, port: Int) {
-    private val data = JsonParser.parseString(File(dataFile).readText()).asJsonObject
+    private val data = Gson().fromJson(File(dataFile).readText(), JsonObject::class.java)
     private val tokens = HashMap<String, JsonObject>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val baseUrl = "http://127.0.0.1:${server.address.port}/"

@@ -1,6 +1,7 @@
 package com.jalvinor
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,17 +12,20 @@ import com.jalvinor.login.ui.LoginActivity
 import com.jalvinor.ui.MainActivity
 import com.jalvinor.ui.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 
-/** Starts the stub server and the app as the start does, and drives the screens. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
     lateinit var server: StubServer
+    lateinit var app: ActivityController<MainActivity>
     lateinit var main: MainActivity
 
     @Before
@@ -29,7 +33,8 @@ abstract class AppTestBase {
         server = StubServer("stubs/data.json", 0)
         GlobalConfig.BASE_URL = server.baseUrl
         GlobalConfig.Login_ToKen = ""
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = app.get()
     }
 
     @After
@@ -50,7 +55,6 @@ abstract class AppTestBase {
 
     fun click(id: Int) = page().findViewById<View>(id).performClick()
 
-    /** The texts of the views that show, in order. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -58,11 +62,13 @@ abstract class AppTestBase {
         else -> emptyList()
     }
 
-    fun nextStarted(): Class<*>? = shadowOf(main).nextStartedActivity?.component?.className?.let { Class.forName(it) }
+    fun nextStarted(): String? = shadowOf(main).nextStartedActivity?.let { it.component?.className ?: it.action }
 
-    /** Types the phone into the login screen that the last tap opened, and sends it. */
+    fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+
     fun loginWith(phone: String): Activity {
         val intent = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.phoneEdit).setText(phone)
         login.findViewById<View>(R.id.loginButton).performClick()
