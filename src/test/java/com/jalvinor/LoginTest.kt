@@ -3,6 +3,7 @@ package com.jalvinor
 import android.view.View
 import android.widget.EditText
 import com.jalvinor.base.config.GlobalConfig
+import com.jalvinor.base.dialog.LoadingDialog
 import com.jalvinor.login.ui.LoginActivity
 import com.jalvinor.ui.R
 import org.junit.Assert.assertEquals
@@ -41,5 +42,14 @@ class LoginTest : AppTestBase() {
         val prompt = dialogWith(R.id.closeView)
         prompt.findViewById<View>(R.id.closeView).performClick()
         assertFalse(prompt.isShowing)
+    }
+
+    @Test
+    fun hideClosesItsOwnLoadingDialog() {
+        val first = LoadingDialog.create(main).apply { show() }
+        val second = LoadingDialog.create(main).apply { show() }
+        first.hide()
+        assertFalse(first.isShowing)
+        assertTrue(second.isShowing)
     }
 }

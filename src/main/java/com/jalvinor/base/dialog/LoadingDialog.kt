@@ -11,13 +11,8 @@ import com.jalvinor.base.R
 class LoadingDialog private constructor(context: Context, themeResId: Int) : Dialog(context, themeResId) {
     companion object {
 
-        /**
-         * Shared by all instances; every create() call replaces it.
-         */
-        private lateinit var mDialog: LoadingDialog
-
         fun create(context: Context):LoadingDialog {
-            mDialog = LoadingDialog(context, R.style.NormalDialogStyle)
+            val mDialog = LoadingDialog(context, R.style.NormalDialogStyle)
             mDialog.setContentView(R.layout.layout_loading_view)
             mDialog.setCancelable(true)
             mDialog.setCanceledOnTouchOutside(false)
@@ -33,9 +28,9 @@ class LoadingDialog private constructor(context: Context, themeResId: Int) : Dia
     }
 
     /**
-     * Dismisses rather than hides, and acts on the last created dialog, not necessarily this one.
+     * Dismisses rather than hides.
      */
     override fun hide() {
-        mDialog.dismiss()
+        dismiss()
     }
 }

@@ -1,8 +1,8 @@
 package com.jalvinor.base.modle
 
-import android.util.MalformedJsonException
 import android.widget.Toast
 import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 import com.jalvinor.base.BaseApplication
 import com.jalvinor.utils.log.LogUtlis
 import com.jalvinor.utils.rx.RxBus
