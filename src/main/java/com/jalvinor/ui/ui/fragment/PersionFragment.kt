@@ -74,13 +74,13 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
         mView.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).setOnRefreshListener(this)
         mView.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).setColorSchemeResources(R.color.colorAccent)
         mView.findViewById<LinearLayout>(R.id.signLayout).setOnClickListener {
-            activity?.let { it1 -> MobclickAgent.onEvent(it1, MobclickAgentHelper.getType_11().toString()) }
+            activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_11().toString()) }
             if (LoginHelper.getInstances().isLogin(activity!!, mLoginCallBack)) {
                 Wallet2Activity.newInstance(activity!!)
             }
         }
         mView.findViewById<LinearLayout>(R.id.inviteLayout).setOnClickListener {
-            activity?.let { it1 -> MobclickAgent.onEvent(it1, MobclickAgentHelper.getType_14().toString()) }
+            activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_14().toString()) }
             if (LoginHelper.getInstances().isLogin(activity!!, mLoginCallBack)) {
                 InviteActivity.newInstance(activity!!)
             }
@@ -91,7 +91,7 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
             }
         }
         mView.findViewById<LinearLayout>(R.id.withdrawLayout).setOnClickListener {
-            activity?.let { it1 -> MobclickAgent.onEvent(it1, MobclickAgentHelper.getType_12().toString()) }
+            activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_12().toString()) }
             if (LoginHelper.getInstances().isLogin(activity!!, mLoginCallBack)) {
                 WithDrawActivity.newInstance(activity!!)
             }
@@ -114,11 +114,11 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
             }
         }
         mView.findViewById<LinearLayout>(R.id.customerLayout).setOnClickListener {
-            activity?.let { it1 -> MobclickAgent.onEvent(it1, MobclickAgentHelper.getType_13().toString()) }
+            activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_13().toString()) }
             CustomerActivity.newInstance(activity!!)
         }
         mView.findViewById<LinearLayout>(R.id.activityLayout).setOnClickListener {
-            activity?.let { it1 -> MobclickAgent.onEvent(it1, MobclickAgentHelper.getType_15().toString()) }
+            activity?.let { MobclickAgent.onEvent(it, MobclickAgentHelper.getType_15().toString()) }
             if (LoginHelper.getInstances().isLogin(activity!!, mLoginCallBack)) {
                 CenterActivity.newInstance(activity!!, mPresenter?.getActivity_type(), mPresenter?.getProgress_type(), mPresenter?.getTransmit_type(), mPresenter?.getPachira_macrocarpa_type(),
                         mPresenter?.getActivity_msg(), mPresenter?.getProgress_msg(), mPresenter?.getTransmit_msg(),
