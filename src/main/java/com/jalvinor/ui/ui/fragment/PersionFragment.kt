@@ -189,12 +189,11 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
         adapter = IndexUrlAdapter()
         // Vertical scrolling is disabled and nested scrolling turned off so the list lays out at
         // full height and scrolls with the page.
-        mView.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = (object : LinearLayoutManager(context) {
+        mView.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-                )
         // Fixed size is declared so data changes from setNewData do not trigger a new measure of
         // the RecyclerView.
         mView.findViewById<RecyclerView>(R.id.recyclerview).setHasFixedSize(true)
@@ -255,7 +254,7 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
         // The cast fails if the host is not MainActivity; the exception is swallowed so the rest
         // of the refresh still runs.
         try {
-            (activity as MainActivity).imageView?.setVisibility(View.GONE)
+            (activity as MainActivity).imageView?.visibility = View.GONE
         } catch (e: Exception) {
         }
         if (LoginHelper.getInstances().isLogin()) {
@@ -359,9 +358,8 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
         if (mDailogModle == null) {
             return
         }
-        // Later branches replace this with the dialog's WebView or image; if type is neither 0 nor
-        // 1, the bare layout is shown with no content and no handlers.
-        var view: View = View.inflate(context, R.layout.dialog_announcement_layout, null)
+        // If type is neither 0 nor 1, the bare layout is shown with no content and no handlers.
+        val view: View = View.inflate(context, R.layout.dialog_announcement_layout, null)
         when (mDailogModle?.type) {
             0 -> {
                 // A zero color plus zero background alpha make the WebView transparent, so the
