@@ -2,6 +2,7 @@ package com.jalvinor.ui.ui.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -364,7 +365,7 @@ class PersionFragment : BaseFragment<PersionContract.PersionPresenter>(), Persio
             0 -> {
                 // A zero color plus zero background alpha make the WebView transparent, so the
                 // dialog's own background shows through the HTML content.
-                view.findViewById<WebView>(R.id.dialogWebView).setBackgroundColor(0)
+                view.findViewById<WebView>(R.id.dialogWebView).setBackgroundColor(Color.TRANSPARENT)
                 view.findViewById<WebView>(R.id.dialogWebView).background.setAlpha(0)
                 // A null base URL loads the content as inline HTML rather than fetching it;
                 // content is expected to be markup here, while for type 1 it is an image address.
