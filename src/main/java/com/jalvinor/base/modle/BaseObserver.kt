@@ -91,8 +91,8 @@ abstract class BaseObserver<T : BaseModle> : DisposableObserver<T>() {
         }
     }
 
-    private fun onException(unknownError: Int) {
-        when (unknownError) {
+    private fun onException(errorType: Int) {
+        when (errorType) {
             CONNECT_ERROR -> onError(CONNECT_ERROR, "网络连接错误")
 
             CONNECT_TIMEOUT -> onError(CONNECT_TIMEOUT, "连接超时")
